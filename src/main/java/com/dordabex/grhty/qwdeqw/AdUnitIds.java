@@ -1,0 +1,40 @@
+package com.dordabex.grhty.qwdeqw;
+
+/**
+ * All ids are public, static and non-final, so code anywhere can reassign them at runtime.
+ */
+public class AdUnitIds {
+    public static String adIdOne = "YOUR_APP_ID";
+    public static String adIdTwo = "";
+    public static String adIdThree = "";
+
+    public static String adIdFour = "";
+
+    public static String adIdFive = "";
+
+
+    public static String interstitialAdIdA = "YOUR_AD_UNIT_ID_1";
+
+
+    public static String interstitialAdIdB = "YOUR_AD_UNIT_ID_2";
+    /**
+     * Both banner preloads run only when this id is non-empty.
+     */
+    public static String bannerAdUnitId = "YOUR_AD_UNIT_ID_3";
+    public static String nativeAdIdA = "YOUR_AD_UNIT_ID_4";
+    public static String nativeAdIdB = "YOUR_AD_UNIT_ID_5";
+
+    public static String secondaryBannerAdUnitId = "YOUR_AD_UNIT_ID_6";
+
+    public static String adIdTwelve = "";
+
+    public static String adIdThirteen = "";
+
+    public static String adIdFourteen = "";
+
+    public static String adIdFifteen = "";
+
+    public static String adIdSixteen = "";
+
+    public static String adIdSeventeen = "";
+}
