@@ -6,11 +6,11 @@ package com.dordabex.grhty.qwdeqw;
 public class AdUnitIds {
     public static String adIdOne = "YOUR_APP_ID";
     public static String adIdTwo = "";
-    public static String adIdThree = "";
+    public static String fbRateInterstitialId = "";
 
     public static String adIdFour = "";
 
-    public static String adIdFive = "";
+    public static String fbEcpmInterstitialId = "";
 
 
     public static String interstitialAdIdA = "YOUR_AD_UNIT_ID_1";
@@ -28,9 +28,9 @@ public class AdUnitIds {
 
     public static String adIdTwelve = "";
 
-    public static String adIdThirteen = "";
+    public static String admobClickRateInterstitialId = "";
 
-    public static String adIdFourteen = "";
+    public static String admobEcpmInterstitialId = "";
 
     public static String adIdFifteen = "";
 

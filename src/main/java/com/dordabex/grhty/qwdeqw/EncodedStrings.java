@@ -57,4 +57,20 @@ public class EncodedStrings {
         return encodedG;
     }
 
+    public static String getAdSourceOrder() {
+        return encodedN;
+    }
+
+    public static String getAdmobInterstitialSwitch() {
+        return encodedD;
+    }
+
+    public static String getFbInterstitialSwitch() {
+        return encodedF;
+    }
+
+    public static String getResultPageRelaunchSwitch() {
+        return encodedE;
+    }
+
 }

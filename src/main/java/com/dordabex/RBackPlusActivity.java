@@ -1,0 +1,7 @@
+package com.dordabex;
+
+/**
+ * The one screen that BaseInterstitialActivity leaves without interstitials.
+ */
+public class RBackPlusActivity extends BaseInterstitialActivity {
+}
