@@ -16,7 +16,7 @@ public class InstalledAppScanner implements InstalledAppsContract {
      * results keep this order.
      */
     private static final String[] packageNames = {
-            "om.google.android.apps.fireball","im.allo","com.google.android.apps.tachyon","om.glidetalk.glideapp","com.android.mms","com.android.email","com.android.sms","com.sec.chaton","com.google.android.gm",
+            "com.google.android.apps.fireball","im.allo","com.google.android.apps.tachyon","om.glidetalk.glideapp","com.android.mms","com.android.email","com.android.sms","com.sec.chaton","com.google.android.gm",
             "com.jb.gosms","com.jb.gosms.aemoji","com.jb.gosmspro.theme.go","com.jb.gosms.plugin.gochat","com.google.android.talk","com.facebook.katana","com.facebook.orca","com.google.android.apps.messaging",
             "com.whatsapp","com.aleskovacic.messenger","org.telegram.messenger","com.snapchat.android","com.woow.talk","com.bsb.hike","com.imo.android.imoim","com.kakao.talk","jp.naver.line.android",
             "com.yahoo.mobile.client.android.im","com.nimbuzz","kik.android","com.instanza.baba","com.sgiggle.production","com.icq.mobile.client","ru.mail","org.telegram.messenger.erick","com.bbm",

@@ -37,6 +37,7 @@ public class ChatAppsTest {
         AdState.installApp(context, "org.telegram.messenger");
         AdState.installApp(context, "com.example.notes");
         AdState.installApp(context, "com.whatsapp");
+        AdState.installApp(context, "com.google.android.apps.fireball");
         final List<LinkedList<ChatAppBean>> results = new ArrayList<>();
         final List<Thread> threads = new ArrayList<>();
         new InstalledAppScanner().scanInstalledApps(context, new InstalledAppsContract.Callback() {
@@ -50,7 +51,7 @@ public class ChatAppsTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(Arrays.asList("com.whatsapp", "org.telegram.messenger"), packageNames(results.get(0)));
+        assertEquals(Arrays.asList("com.google.android.apps.fireball", "com.whatsapp", "org.telegram.messenger"), packageNames(results.get(0)));
         assertSame(Looper.getMainLooper().getThread(), threads.get(0));
     }
 
