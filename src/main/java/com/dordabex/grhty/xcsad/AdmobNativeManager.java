@@ -53,19 +53,10 @@ public class AdmobNativeManager {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 if (AdDispatcher.getInstance().getOtherCachedAdCount() < 3) {
-                    NativeExpressAdHolder holder = new NativeExpressAdHolder();
-                    holder.setAdView(adView);
-                    holder.setShown(false);
-                    holder.setLoadTime(System.currentTimeMillis());
-                    // Newest first; the filtered list replaces the field.
-                    List<NativeExpressAdHolder> cache = ecpm ? ecpmAds : ctrAds;
-                    cache.add(0, holder);
-                    cache = AdCacheFilters.keepRecentCandidates(cache);
-                    cache = AdCacheFilters.keepUnusedCandidates(cache);
                     if (ecpm) {
-                        ecpmAds = cache;
+                        ecpmAds = CtrNativeAdManager.cacheAd(ecpmAds, adView);
                     } else {
-                        ctrAds = cache;
+                        ctrAds = CtrNativeAdManager.cacheAd(ctrAds, adView);
                     }
                 }
             }

@@ -62,19 +62,10 @@ public class CtrNativeAdManager {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 if (AdDispatcher.getInstance().getNativeCacheCount() < 3) {
-                    NativeExpressAdHolder holder = new NativeExpressAdHolder();
-                    holder.setAdView(adView);
-                    holder.setShown(false);
-                    holder.setLoadTime(System.currentTimeMillis());
-                    // Newest first; the filtered list replaces the field.
-                    List<NativeExpressAdHolder> cache = ecpm ? ecpmAds : ctrAds;
-                    cache.add(0, holder);
-                    cache = AdCacheFilters.keepRecentCandidates(cache);
-                    cache = AdCacheFilters.keepUnusedCandidates(cache);
                     if (ecpm) {
-                        ecpmAds = cache;
+                        ecpmAds = cacheAd(ecpmAds, adView);
                     } else {
-                        ctrAds = cache;
+                        ctrAds = cacheAd(ctrAds, adView);
                     }
                 }
             }
@@ -118,6 +109,20 @@ public class CtrNativeAdManager {
         SharedPreferences mApp = context.getSharedPreferences("native_ad", Context.MODE_PRIVATE);
         mApp.edit().putLong("show_native_ad_time", System.currentTimeMillis()).apply();
         adContainer.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Puts a loaded view at the head of the cache (newest first) and returns the filtered list,
+     * which replaces the field. AdmobNativeManager caches its views the same way.
+     */
+    static List<NativeExpressAdHolder> cacheAd(List<NativeExpressAdHolder> cache, NativeExpressAdView adView) {
+        NativeExpressAdHolder holder = new NativeExpressAdHolder();
+        holder.setAdView(adView);
+        holder.setShown(false);
+        holder.setLoadTime(System.currentTimeMillis());
+        cache.add(0, holder);
+        cache = AdCacheFilters.keepRecentCandidates(cache);
+        return AdCacheFilters.keepUnusedCandidates(cache);
     }
 
     /**
