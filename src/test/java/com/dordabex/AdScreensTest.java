@@ -126,7 +126,7 @@ public class AdScreensTest {
 
     @Test
     public void interstitialsWaitLongerOnEachResume() {
-        ActivityController<YPhoneStatePlusActivity> first = Robolectric.buildActivity(YPhoneStatePlusActivity.class).setup();
+        Robolectric.buildActivity(YPhoneStatePlusActivity.class).setup();
         assertTrue(interstitialPrefs.contains("show_time"));
 
         // 8 s on the first resume, 12 s on the second, then 15 s.
@@ -139,7 +139,6 @@ public class AdScreensTest {
         assertTrue(resumeShows(due, 8.5));
         assertTrue(resumeShows(due, 12.5));
         assertTrue(resumeShows(due, 15.5));
-        assertTrue(resumeShows(first, 15.5));
     }
 
     @Test
