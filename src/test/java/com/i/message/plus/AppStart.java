@@ -37,7 +37,7 @@ public class AppStart {
         addMessage(store, "+15550123", "Running late", 2000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().visible().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         print(activity.getWindow().getDecorView());
     }
