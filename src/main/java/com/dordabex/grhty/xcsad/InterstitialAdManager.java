@@ -44,8 +44,7 @@ public class InterstitialAdManager {
      * load, and at most 6 in the target list.
      */
     private void loadAd(Context context, String adUnitId, final boolean ecpm) {
-        List<InterstitialAdHolder> cache = ecpm ? ecpmAds : ctrAds;
-        if (TextUtils.isEmpty(adUnitId) || AdDispatcher.getInstance().getAllCachedAdCount() >= 3 || cache.size() > 5) {
+        if (TextUtils.isEmpty(adUnitId) || AdDispatcher.getInstance().getAllCachedAdCount() >= 3 || (ecpm ? ecpmAds : ctrAds).size() > 5) {
             return;
         }
         final InterstitialAd interstitialAd = new InterstitialAd(context);
@@ -55,24 +54,29 @@ public class InterstitialAdManager {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 if (AdDispatcher.getInstance().getAllCachedAdCount() < 3 && interstitialAd.isLoaded()) {
-                    InterstitialAdHolder holder = new InterstitialAdHolder();
-                    holder.setLoadTime(System.currentTimeMillis());
-                    holder.setShown(false);
-                    holder.setInterstitialAd(interstitialAd);
-                    // Newest first; the filtered list replaces the field.
-                    List<InterstitialAdHolder> cache = ecpm ? ecpmAds : ctrAds;
-                    cache.add(0, holder);
-                    cache = AdCacheFilters.keepRecentEntries(cache);
-                    cache = AdCacheFilters.keepUnusedEntries(cache);
                     if (ecpm) {
-                        ecpmAds = cache;
+                        ecpmAds = cacheAd(ecpmAds, interstitialAd);
                     } else {
-                        ctrAds = cache;
+                        ctrAds = cacheAd(ctrAds, interstitialAd);
                     }
                 }
             }
         });
         interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * Puts a loaded ad at the head of the cache (newest first) and returns the filtered list,
+     * which replaces the field.
+     */
+    private static List<InterstitialAdHolder> cacheAd(List<InterstitialAdHolder> cache, InterstitialAd interstitialAd) {
+        InterstitialAdHolder holder = new InterstitialAdHolder();
+        holder.setLoadTime(System.currentTimeMillis());
+        holder.setShown(false);
+        holder.setInterstitialAd(interstitialAd);
+        cache.add(0, holder);
+        cache = AdCacheFilters.keepRecentEntries(cache);
+        return AdCacheFilters.keepUnusedEntries(cache);
     }
 
     /**
