@@ -62,9 +62,10 @@ public class InstalledAppScanner implements InstalledAppsContract {
      * gets a fresh list, possibly empty, and never runs on the scanning thread.
      */
     public void scanInstalledApps(final Context context, final Callback callback) {
-        // Only a weak reference is held while scanning, so the scanning thread does not keep the
-        // context reachable.
-        final WeakReference<Context> contextRef = new WeakReference<>(context);
+        // Only a weak reference to the application context is held while scanning, so the
+        // scanning thread does not keep the calling screen reachable, and the scan still
+        // completes after that screen closes.
+        final WeakReference<Context> contextRef = new WeakReference<>(context.getApplicationContext());
         new Thread(new Runnable() {
             @Override
             public void run() {
