@@ -18,7 +18,7 @@ public class AdUnitIds {
 
     public static String interstitialAdIdB = "YOUR_AD_UNIT_ID_2";
     /**
-     * Both banner preloads run only when this id is non-empty.
+     * The primary banner preload runs only when this id is non-empty.
      */
     public static String bannerAdUnitId = "YOUR_AD_UNIT_ID_3";
     public static String nativeAdIdA = "YOUR_AD_UNIT_ID_4";

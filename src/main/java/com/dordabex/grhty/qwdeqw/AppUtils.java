@@ -1,6 +1,7 @@
 package com.dordabex.grhty.qwdeqw;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
@@ -13,7 +14,7 @@ public class AppUtils {
     public static int dpToPx(Context context, float dp, int temp) {
         Log.v("dsa","temp: "+temp);
         float density = context.getResources().getDisplayMetrics().density;
-        return (int) ((dp / density) + 0.5F);
+        return (int) ((dp * density) + 0.5F);
     }
 
     /**
@@ -37,5 +38,15 @@ public class AppUtils {
             }
         }
         return installed;
+    }
+
+    /**
+     * Opens the launcher activity of packageName. A package without one is not opened.
+     */
+    public static void launchApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 }

@@ -1,12 +1,12 @@
 package com.dordabex.grhty.xcsad;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
+import com.dordabex.grhty.qwdeqw.AppUtils;
 import com.dordabex.grhty.qwdeqw.EncodedStrings;
 
 /**
@@ -149,14 +149,17 @@ public class AdDispatcher {
                     // when no package name is given.
                     case "4":
                         if (!TextUtils.isEmpty(packageName)) {
-                            Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-                            context.startActivity(intent);
+                            AppUtils.launchApp(context, packageName);
                         }
                         break;
                     default:
 
                         break;
                 }
+            } else if (!TextUtils.isEmpty(packageName)) {
+                // Within the interval, or past the end of the order, no ad is shown and the
+                // package opens directly.
+                AppUtils.launchApp(context, packageName);
             }
         } catch (Exception e) {
 

@@ -126,7 +126,7 @@ public class AdManager {
      * The size check still lets a request start with 10 entries, giving up to 11.
      */
     public void preloadSecondaryBanner(final Context context) {
-        if (!TextUtils.isEmpty(AdUnitIds.bannerAdUnitId) && AdDispatcher.getInstance().getOtherCachedAdCount() < 3) {
+        if (!TextUtils.isEmpty(AdUnitIds.secondaryBannerAdUnitId) && AdDispatcher.getInstance().getOtherCachedAdCount() < 3) {
             if (secondaryAdCache.size() <= 10) {
                 final AdView adView = new AdView(context);
                 adView.setAdSize(AdSize.BANNER);

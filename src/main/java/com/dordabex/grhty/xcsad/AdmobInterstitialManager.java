@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.dordabex.grhty.grhty.InterstitialAdHolder;
 import com.dordabex.grhty.qwdeqw.AdUnitIds;
+import com.dordabex.grhty.qwdeqw.AppUtils;
 import com.dordabex.grhty.qwdeqw.EncodedStrings;
 
 import java.util.ArrayList;
@@ -108,6 +109,8 @@ public class AdmobInterstitialManager {
             } else {
                 if (current < (EncodedStrings.getAdSourceOrder().split(",").length - 1)) {
                     AdDispatcher.getInstance().showInterstitialAdOrLaunch(context, current + 1, packageName);
+                } else {
+                    AppUtils.launchApp(context, packageName);
                 }
             }
         } else {
@@ -119,7 +122,7 @@ public class AdmobInterstitialManager {
                         super.onAdClosed();
                         if (!TextUtils.isEmpty(packageName)) {
                             Log.v("oiu", "admob1");
-                            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
+                            AppUtils.launchApp(context, packageName);
                         }
                     }
                 });
@@ -137,7 +140,7 @@ public class AdmobInterstitialManager {
                         super.onAdClosed();
                         if (!TextUtils.isEmpty(packageName)) {
                             Log.v("oiu", "admob2");
-                            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
+                            AppUtils.launchApp(context, packageName);
                         }
                     }
                 });
@@ -155,6 +158,8 @@ public class AdmobInterstitialManager {
                 } else {
                     if (current < (EncodedStrings.getAdSourceOrder().split(",").length - 1)) {
                         AdDispatcher.getInstance().showInterstitialAdOrLaunch(context, current + 1, packageName);
+                    } else {
+                        AppUtils.launchApp(context, packageName);
                     }
                 }
             }

@@ -15,7 +15,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.dordabex.grhty.grhty.NativeExpressAdHolder;
 import com.dordabex.grhty.qwdeqw.AdUnitIds;
-import com.dordabex.grhty.qwdeqw.AppUtils;
 import com.dordabex.grhty.qwdeqw.EncodedStrings;
 
 import java.util.ArrayList;
@@ -126,14 +125,14 @@ public class CtrNativeAdManager {
     }
 
     /**
-     * The size NativeAdManager gives its views: the screen width less 20, clamped to 280..1200,
+     * The size NativeAdManager gives its views: the screen width in dp less 20, clamped to 280..1200,
      * and about half of that less 20, clamped to 250..1200. AdmobNativeManager uses it too.
      */
     static AdSize getNativeAdSize(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int desWidth = AppUtils.dpToPx(context, outMetrics.widthPixels, 0) - 20;
+        int desWidth = (int) (outMetrics.widthPixels / outMetrics.density + 0.5F) - 20;
         desWidth = Math.max(280, Math.min(1200, desWidth));
         int desHeight = desWidth * 159 / 320 - 20;
         desHeight = Math.max(250, Math.min(1200, desHeight));

@@ -157,6 +157,8 @@ public class FbInterstitialManager {
             } else {
                 if (current < (EncodedStrings.getAdSourceOrder().split(",").length - 1)) {
                     AdDispatcher.getInstance().showInterstitialAdOrLaunch(context, current + 1, packageName);
+                } else {
+                    AppUtils.launchApp(context, packageName);
                 }
             }
         } else {
@@ -168,6 +170,8 @@ public class FbInterstitialManager {
                 } else {
                     if (current < (EncodedStrings.getAdSourceOrder().split(",").length - 1)) {
                         AdDispatcher.getInstance().showInterstitialAdOrLaunch(context, current + 1, packageName);
+                    } else {
+                        AppUtils.launchApp(context, packageName);
                     }
                 }
             } else {
@@ -201,7 +205,7 @@ public class FbInterstitialManager {
                             }, 2500);
                         }
                         if (!TextUtils.isEmpty(packageName)) {
-                            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
+                            AppUtils.launchApp(context, packageName);
                         }
                     }
                 } else if (rateAds != null && rateAds.size() > 0) {
@@ -234,7 +238,7 @@ public class FbInterstitialManager {
                             }, 2500);
                         }
                         if (!TextUtils.isEmpty(packageName)) {
-                            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
+                            AppUtils.launchApp(context, packageName);
                         }
                     }
                 } else {
@@ -246,6 +250,8 @@ public class FbInterstitialManager {
                     } else {
                         if (current < (EncodedStrings.getAdSourceOrder().split(",").length - 1)) {
                             AdDispatcher.getInstance().showInterstitialAdOrLaunch(context, current + 1, packageName);
+                        } else {
+                            AppUtils.launchApp(context, packageName);
                         }
                     }
                 }

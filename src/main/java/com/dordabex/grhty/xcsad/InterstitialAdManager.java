@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.dordabex.grhty.grhty.InterstitialAdHolder;
 import com.dordabex.grhty.qwdeqw.AdUnitIds;
+import com.dordabex.grhty.qwdeqw.AppUtils;
 import com.dordabex.grhty.qwdeqw.EncodedStrings;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class InterstitialAdManager {
 
     /**
      * Shows the newest ecpm ad, else the newest ctr ad. With both caches empty, the next entry of
-     * the order is tried instead.
+     * the order is tried instead; past the last one, packageName, when given, opens directly.
      */
     public void showInterstitial(final Context context, final int current, final String packageName) {
         if (ecpmAds.size() > 0 && ecpmAds.get(0) != null) {
@@ -94,6 +95,8 @@ public class InterstitialAdManager {
             } else {
                 AdDispatcher.getInstance().showInterstitialAdOrLaunch(context, current + 1, packageName);
             }
+        } else if (!TextUtils.isEmpty(packageName)) {
+            AppUtils.launchApp(context, packageName);
         }
     }
 
@@ -105,7 +108,7 @@ public class InterstitialAdManager {
             public void onAdClosed() {
                 super.onAdClosed();
                 if (!TextUtils.isEmpty(packageName)) {
-                    context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
+                    AppUtils.launchApp(context, packageName);
                 }
             }
         });

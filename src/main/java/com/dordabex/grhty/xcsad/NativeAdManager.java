@@ -21,7 +21,6 @@ import com.google.android.gms.ads.VideoController;
 import com.libs.libs.R;
 import com.dordabex.grhty.grhty.NativeExpressAdHolder;
 import com.dordabex.grhty.qwdeqw.AdUnitIds;
-import com.dordabex.grhty.qwdeqw.AppUtils;
 import com.dordabex.grhty.qwdeqw.EncodedStrings;
 
 import java.util.ArrayList;
@@ -47,8 +46,8 @@ public class NativeAdManager {
         Display display = wm.getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        // Ad size is derived from the screen width and clamped to the supported range
-        int desWidth = AppUtils.dpToPx(context, outMetrics.widthPixels, 0);
+        // Ad size is derived from the screen width in dp and clamped to the supported range
+        int desWidth = (int) (outMetrics.widthPixels / outMetrics.density + 0.5F);
         // The width has 20 taken off, then is clamped to 280..1200 before the height is derived
         // from it.
         desWidth = desWidth - 20;
@@ -153,7 +152,7 @@ public class NativeAdManager {
         Display display = wm.getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        int desWidth = AppUtils.dpToPx(context, outMetrics.widthPixels, 0);
+        int desWidth = (int) (outMetrics.widthPixels / outMetrics.density + 0.5F);
         desWidth = desWidth - 20;
         if (desWidth < 280) {
             desWidth = 280;
@@ -317,7 +316,7 @@ public class NativeAdManager {
         Display display = wm.getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        int desWidth = AppUtils.dpToPx(context, outMetrics.widthPixels, 0);
+        int desWidth = (int) (outMetrics.widthPixels / outMetrics.density + 0.5F);
         desWidth = desWidth - 20;
         if (desWidth < 280) {
             desWidth = 280;
