@@ -188,18 +188,18 @@ public class FbInterstitialManager {
                                 @Override
                                 public void run() {
                                     if (context instanceof SpAccelerateResultActivity) {
-                                        Intent youahahah = new Intent(context, SpAccelerateResultActivity.class);
-                                        youahahah.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        context.startActivity(youahahah);
+                                        Intent intent = new Intent(context, SpAccelerateResultActivity.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        context.startActivity(intent);
 
                                     } else if (context instanceof LCleanResultPlusActivity) {
-                                        Intent youahahah = new Intent(context, LCleanResultPlusActivity.class);
-                                        youahahah.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        context.startActivity(youahahah);
+                                        Intent intent = new Intent(context, LCleanResultPlusActivity.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        context.startActivity(intent);
                                     } else if (context instanceof YPhoneStatePlusActivity) {
-                                        Intent youahahah = new Intent(context, YPhoneStatePlusActivity.class);
-                                        youahahah.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        context.startActivity(youahahah);
+                                        Intent intent = new Intent(context, YPhoneStatePlusActivity.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        context.startActivity(intent);
                                     }
                                 }
                             }, 2500);
@@ -221,18 +221,18 @@ public class FbInterstitialManager {
                                 @Override
                                 public void run() {
                                     if (context instanceof SpAccelerateResultActivity) {
-                                        Intent youahahah = new Intent(context, SpAccelerateResultActivity.class);
-                                        youahahah.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        context.startActivity(youahahah);
+                                        Intent intent = new Intent(context, SpAccelerateResultActivity.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        context.startActivity(intent);
 
                                     } else if (context instanceof LCleanResultPlusActivity) {
-                                        Intent youahahah = new Intent(context, LCleanResultPlusActivity.class);
-                                        youahahah.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        context.startActivity(youahahah);
+                                        Intent intent = new Intent(context, LCleanResultPlusActivity.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        context.startActivity(intent);
                                     } else if (context instanceof YPhoneStatePlusActivity) {
-                                        Intent youahahah = new Intent(context, YPhoneStatePlusActivity.class);
-                                        youahahah.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        context.startActivity(youahahah);
+                                        Intent intent = new Intent(context, YPhoneStatePlusActivity.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        context.startActivity(intent);
                                     }
                                 }
                             }, 2500);
