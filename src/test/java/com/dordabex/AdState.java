@@ -14,10 +14,10 @@ import com.dordabex.grhty.xcsad.AdmobInterstitialManager;
 import com.dordabex.grhty.xcsad.AdmobNativeManager;
 import com.dordabex.grhty.xcsad.CtrNativeAdManager;
 import com.dordabex.grhty.xcsad.FbInterstitialManager;
+import com.dordabex.grhty.xcsad.FbNativeAdManager;
 import com.dordabex.grhty.xcsad.InterstitialAdManager;
 import com.dordabex.grhty.xcsad.LayoutAdManager;
 import com.dordabex.grhty.xcsad.NativeAdManager;
-import com.dordabex.grhty.xcsad.NativeAdManager2;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -25,13 +25,13 @@ import java.util.Map;
 
 /**
  * Puts the ad library's process-wide state back before each test: the singletons with their
- * caches, NativeAdManager2's load times, and the ids and config values that tests change.
+ * caches, FbNativeAdManager's load times, and the ids and config values that tests change.
  */
 public class AdState {
     private static final Class<?>[] SINGLETONS = {AdDispatcher.class, AdManager.class,
             AdmobInterstitialManager.class, AdmobNativeManager.class, CtrNativeAdManager.class,
-            FbInterstitialManager.class, InterstitialAdManager.class, LayoutAdManager.class,
-            NativeAdManager.class, NativeAdManager2.class};
+            FbInterstitialManager.class, FbNativeAdManager.class, InterstitialAdManager.class,
+            LayoutAdManager.class, NativeAdManager.class};
     private static final Map<Field, Object> CONFIG = new HashMap<>();
 
     static {
@@ -51,8 +51,8 @@ public class AdState {
         for (Class<?> singleton : SINGLETONS) {
             set(singleton, "instance", null);
         }
-        set(NativeAdManager2.class, "lastFbLoadTime", null);
-        set(NativeAdManager2.class, "lastEcpmLoadTime", null);
+        set(FbNativeAdManager.class, "lastFbLoadTime", null);
+        set(FbNativeAdManager.class, "lastEcpmLoadTime", null);
         for (Map.Entry<Field, Object> entry : CONFIG.entrySet()) {
             entry.getKey().set(null, entry.getValue());
         }

@@ -64,8 +64,8 @@ public class AdDispatcher {
         // Each group of sources is preloaded only when its flag is exactly "1". Any other value
         // skips the whole group.
         if ("1".equals(EncodedStrings.getEncodedI())) {
-            NativeAdManager2.getInstance().loadFbAds(context);
-            NativeAdManager2.getInstance().loadEcpmAds(context);
+            FbNativeAdManager.getInstance().loadFbAds(context);
+            FbNativeAdManager.getInstance().loadEcpmAds(context);
             FbInterstitialManager.getInstance().loadRateAd(context);
             FbInterstitialManager.getInstance().loadEcpmAd(context);
 
@@ -173,7 +173,7 @@ public class AdDispatcher {
                 Log.d("show_ad_all", "原生广告 case: " + split[selectItem].trim());
                 switch (split[selectItem].trim()) {
                     case "1":
-                        NativeAdManager2.getInstance().showAdWithFallback(context, adContainer, selectItem, false);
+                        FbNativeAdManager.getInstance().showAdWithFallback(context, adContainer, selectItem, false);
                         break;
                     case "2":
                         CtrNativeAdManager.getInstance().showNativeAd(context, adContainer, selectItem, false);
@@ -200,9 +200,9 @@ public class AdDispatcher {
      */
     public int getNativeCacheCount() {
         int count = 0;
-        NativeAdManager2 manager2 = NativeAdManager2.getInstance();
-        count += manager2.ecpmAds.size();
-        count += manager2.fbAds.size();
+        FbNativeAdManager fbNativeManager = FbNativeAdManager.getInstance();
+        count += fbNativeManager.ecpmAds.size();
+        count += fbNativeManager.fbAds.size();
 
         CtrNativeAdManager ctrNativeManager = CtrNativeAdManager.getInstance();
         count += ctrNativeManager.ecpmAds.size();
@@ -224,7 +224,7 @@ public class AdDispatcher {
                 if (selectItem < split.length) {
                     switch (split[selectItem].trim()) {
                         case "1":
-                            NativeAdManager2.getInstance().showAdWithFallback(context, adContainer, selectItem, true);
+                            FbNativeAdManager.getInstance().showAdWithFallback(context, adContainer, selectItem, true);
                             break;
                         case "2":
                             CtrNativeAdManager.getInstance().showNativeAd(context, adContainer, selectItem, true);

@@ -15,7 +15,7 @@ import com.i.message.plus.R;
 import com.i.message.plus.acitvity.KWebViewPlusActicity;
 import com.i.message.plus.base.BaseFragment;
 import com.dordabex.grhty.qwdeqw.EncodedStrings;
-import com.dordabex.grhty.xcsad.NativeAdManager2;
+import com.dordabex.grhty.xcsad.FbNativeAdManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class FreeSitesFragment extends BaseFragment {
         Long time = getActivity().getSharedPreferences("native_ad", Context.MODE_PRIVATE).getLong("show_native_ad_time", 0);
         if (time!=0 && System.currentTimeMillis() - time > Integer.valueOf(EncodedStrings.getEncodedE()) * 1000) {
             try {
-                NativeAdManager2.getInstance().showAd(getContext(),adLayout);
+                FbNativeAdManager.getInstance().showAd(getContext(),adLayout);
             } catch (Exception e) {
 
             }
@@ -150,7 +150,7 @@ public class FreeSitesFragment extends BaseFragment {
         }
         // This shows the native ad once whenever the grid is set up, apart from the time-based
         // reshow in onResume.
-        NativeAdManager2.getInstance().showAd(getContext(),adLayout);
+        FbNativeAdManager.getInstance().showAd(getContext(),adLayout);
     }
 
 }

@@ -31,12 +31,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Lazily created singleton; both ad lists and all throttle timestamps are shared by every caller
  * through this one instance.
  */
-public class NativeAdManager2 {
-    private static NativeAdManager2 instance = null;
+public class FbNativeAdManager {
+    private static FbNativeAdManager instance = null;
 
-    public static NativeAdManager2 getInstance() {
+    public static FbNativeAdManager getInstance() {
         if (instance == null) {
-            instance = new NativeAdManager2();
+            instance = new FbNativeAdManager();
         }
         return instance;
     }
