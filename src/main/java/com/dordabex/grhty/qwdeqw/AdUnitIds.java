@@ -5,10 +5,10 @@ package com.dordabex.grhty.qwdeqw;
  */
 public class AdUnitIds {
     public static String adIdOne = "YOUR_APP_ID";
-    public static String adIdTwo = "";
+    public static String fbRateNativeAdId = "";
     public static String fbRateInterstitialId = "";
 
-    public static String adIdFour = "";
+    public static String fbEcpmNativeAdId = "";
 
     public static String fbEcpmInterstitialId = "";
 
@@ -26,13 +26,13 @@ public class AdUnitIds {
 
     public static String secondaryBannerAdUnitId = "YOUR_AD_UNIT_ID_6";
 
-    public static String adIdTwelve = "";
+    public static String admobEcpmNativeAdId = "";
 
     public static String admobClickRateInterstitialId = "";
 
     public static String admobEcpmInterstitialId = "";
 
-    public static String adIdFifteen = "";
+    public static String admobClickRateNativeAdId = "";
 
     public static String adIdSixteen = "";
 

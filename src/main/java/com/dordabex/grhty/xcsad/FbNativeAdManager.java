@@ -57,8 +57,8 @@ public class FbNativeAdManager {
     private long lastFbNoAdTime = 0;
 
     /**
-     * Requests up to three native ads for adIdTwo. Each gate below returns quietly when a load
-     * would be redundant or too soon.
+     * Requests up to three native ads for fbRateNativeAdId. Each gate below returns quietly when a
+     * load would be redundant or too soon.
      */
     public void loadFbAds(final Context context) {
         // Any exception ends the attempt without touching the throttle timestamps, so the next
@@ -68,7 +68,7 @@ public class FbNativeAdManager {
                 return;
             }
 
-            if (TextUtils.isEmpty(AdUnitIds.adIdTwo)) {
+            if (TextUtils.isEmpty(AdUnitIds.fbRateNativeAdId)) {
                 return;
             }
 
@@ -107,7 +107,7 @@ public class FbNativeAdManager {
 
 
             // The 3 is the number of ads asked for in one request.
-            final NativeAdsManager nativeAdsManager = new NativeAdsManager(context, AdUnitIds.adIdTwo, 3);
+            final NativeAdsManager nativeAdsManager = new NativeAdsManager(context, AdUnitIds.fbRateNativeAdId, 3);
             nativeAdsManager.setListener(new NativeAdsManager.Listener() {
                 @Override
                 public void onAdError(AdError adError) {
@@ -394,7 +394,7 @@ public class FbNativeAdManager {
 
 
     /**
-     * Separate cache for adIdFour ads. Both show methods offer these before fbAds.
+     * Separate cache for fbEcpmNativeAdId ads. Both show methods offer these before fbAds.
      */
     public List<NativeAdHolder> ecpmAds = new CopyOnWriteArrayList<>();
     private int maxEcpmCacheSize = 40;
@@ -408,7 +408,7 @@ public class FbNativeAdManager {
                 return;
             }
 
-            if (TextUtils.isEmpty(AdUnitIds.adIdFour)) {
+            if (TextUtils.isEmpty(AdUnitIds.fbEcpmNativeAdId)) {
                 return;
             }
 
@@ -441,7 +441,7 @@ public class FbNativeAdManager {
                 return;
             }
 
-            final NativeAdsManager nativeAdsManager = new NativeAdsManager(context, AdUnitIds.adIdFour, 3);
+            final NativeAdsManager nativeAdsManager = new NativeAdsManager(context, AdUnitIds.fbEcpmNativeAdId, 3);
             nativeAdsManager.setListener(new NativeAdsManager.Listener() {
                 @Override
                 public void onAdError(AdError adError) {

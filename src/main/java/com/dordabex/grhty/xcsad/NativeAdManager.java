@@ -68,7 +68,7 @@ public class NativeAdManager {
         }
         AdSize adSize = new AdSize(desWidth, desHeight);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.setAdUnitId(AdUnitIds.adIdFifteen);
+        adView.setAdUnitId(AdUnitIds.admobClickRateNativeAdId);
         adView.setAdSize(adSize);
         com.google.android.gms.ads.VideoOptions videoOptions =
                 new com.google.android.gms.ads.VideoOptions.Builder()
@@ -142,7 +142,7 @@ public class NativeAdManager {
     }
 
     public void preloadNativeAd(Context context) {
-        if (TextUtils.isEmpty(AdUnitIds.adIdFifteen)) return;
+        if (TextUtils.isEmpty(AdUnitIds.admobClickRateNativeAdId)) return;
         // Preloading stops once the six native caches together hold 3 or more ads, or once this
         // list holds more than 5.
         if (AdDispatcher.getInstance().getNativeCacheCount() >= 3 || this.nativeAds.size() > 5) return;
@@ -168,7 +168,7 @@ public class NativeAdManager {
         }
         AdSize adSize = new AdSize(desWidth, desHeight);
         AdRequest adRequest = new AdRequest.Builder().build();
-        tempAdView.setAdUnitId(AdUnitIds.adIdFifteen);
+        tempAdView.setAdUnitId(AdUnitIds.admobClickRateNativeAdId);
         tempAdView.setAdSize(adSize);
         com.google.android.gms.ads.VideoOptions videoOptions =
                 new com.google.android.gms.ads.VideoOptions.Builder()
@@ -306,7 +306,7 @@ public class NativeAdManager {
     }
 
     public void preloadEcpmNativeAd(Context context) {
-        if (TextUtils.isEmpty(AdUnitIds.adIdTwelve)) return;
+        if (TextUtils.isEmpty(AdUnitIds.admobEcpmNativeAdId)) return;
         // This uses the same limits as preloadNativeAd, but the per-list check applies to the ecpm
         // list.
         if (AdDispatcher.getInstance().getNativeCacheCount() >= 3 || this.ecpmNativeAds.size() > 5) return;
@@ -332,7 +332,7 @@ public class NativeAdManager {
         }
         AdSize adSize = new AdSize(desWidth, desHeight);
         AdRequest adRequest = new AdRequest.Builder().build();
-        tempAdView.setAdUnitId(AdUnitIds.adIdTwelve);
+        tempAdView.setAdUnitId(AdUnitIds.admobEcpmNativeAdId);
         tempAdView.setAdSize(adSize);
         com.google.android.gms.ads.VideoOptions videoOptions =
                 new com.google.android.gms.ads.VideoOptions.Builder()
