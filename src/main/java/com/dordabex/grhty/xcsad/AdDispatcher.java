@@ -63,14 +63,14 @@ public class AdDispatcher {
     public void preloadAllAds(Context context) {
         // Each group of sources is preloaded only when its flag is exactly "1". Any other value
         // skips the whole group.
-        if ("1".equals(EncodedStrings.getEncodedI())) {
+        if ("1".equals(EncodedStrings.getFbSwitch())) {
             FbNativeAdManager.getInstance().loadFbAds(context);
             FbNativeAdManager.getInstance().loadEcpmAds(context);
             FbInterstitialManager.getInstance().loadRateAd(context);
             FbInterstitialManager.getInstance().loadEcpmAd(context);
 
         }
-        if ("1".equals(EncodedStrings.getEncodedH())) {
+        if ("1".equals(EncodedStrings.getAdmobSwitch())) {
             CtrNativeAdManager.getInstance().loadCtrAd(context);
             CtrNativeAdManager.getInstance().loadEcpmAd(context);
 
@@ -96,8 +96,8 @@ public class AdDispatcher {
             SharedPreferences interstitialAdSp = context.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE);
             Long showTime = interstitialAdSp.getLong("show_time", 0L);
             //间隔时间
-            if (Math.abs(System.currentTimeMillis() - showTime) > (Integer.valueOf(EncodedStrings.getEncodedD()) * 1000)) {
-                String[] split = EncodedStrings.getEncodedA().split(",");
+            if (Math.abs(System.currentTimeMillis() - showTime) > (Integer.valueOf(EncodedStrings.getInterstitialIntervalSeconds()) * 1000)) {
+                String[] split = EncodedStrings.getInterstitialOrder().split(",");
                 // selectItem indexes the comma list, and entries are trimmed. Codes 1 to 3 pick a
                 // manager, while "4" and unknown codes show nothing.
                 if (selectItem < split.length) {
@@ -130,9 +130,9 @@ public class AdDispatcher {
         try {
             SharedPreferences interstitialAdSp = context.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE);
             Long showTime = interstitialAdSp.getLong("show_time", 0L);
-            String[] split = EncodedStrings.getEncodedA().split(",");
+            String[] split = EncodedStrings.getInterstitialOrder().split(",");
             //间隔时间
-            if (Math.abs(System.currentTimeMillis() - showTime) > (Integer.valueOf(EncodedStrings.getEncodedD()) * 1000) &&
+            if (Math.abs(System.currentTimeMillis() - showTime) > (Integer.valueOf(EncodedStrings.getInterstitialIntervalSeconds()) * 1000) &&
                     selectItem < split.length) {
                 Log.v("oiu", "select item: " + split[selectItem]);
                 switch (split[selectItem].trim()) {
@@ -168,7 +168,7 @@ public class AdDispatcher {
 
     public void showNativeAd(final Context context, final RelativeLayout adContainer, final int selectItem) {
         try {
-            String[] split = EncodedStrings.getEncodedB().split(",");
+            String[] split = EncodedStrings.getNativeOrder().split(",");
             if (selectItem < split.length) {
                 Log.d("show_ad_all", "原生广告 case: " + split[selectItem].trim());
                 switch (split[selectItem].trim()) {
@@ -219,8 +219,8 @@ public class AdDispatcher {
         try {
             // An empty ecpm list disables ecpm native ads entirely. Otherwise codes map to
             // managers exactly as in showNativeAd.
-            if (!TextUtils.isEmpty(EncodedStrings.getEncodedF())) {
-                String[] split = EncodedStrings.getEncodedF().split(",");
+            if (!TextUtils.isEmpty(EncodedStrings.getEcpmNativeOrder())) {
+                String[] split = EncodedStrings.getEcpmNativeOrder().split(",");
                 if (selectItem < split.length) {
                     switch (split[selectItem].trim()) {
                         case "1":

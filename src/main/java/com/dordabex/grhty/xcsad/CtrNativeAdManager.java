@@ -84,7 +84,7 @@ public class CtrNativeAdManager {
                 showCachedAd(context, adContainer, ecpmAds);
             } else if (ctrAds.size() > 0 && ctrAds.get(0) != null) {
                 showCachedAd(context, adContainer, ctrAds);
-            } else if (selectItem < EncodedStrings.getEncodedB().split(",").length - 1) {
+            } else if (selectItem < EncodedStrings.getNativeOrder().split(",").length - 1) {
                 if (ecpm) {
                     AdDispatcher.getInstance().showEcpmNativeAd(context, adContainer, selectItem + 1);
                 } else {

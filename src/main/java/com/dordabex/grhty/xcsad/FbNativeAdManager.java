@@ -173,9 +173,9 @@ public class FbNativeAdManager {
         if (!AppUtils.isSocialAppInstalled(context, 0)) {
             return;
         }
-        // When getEncodedK returns "0", nothing is inflated and layoutHolder keeps whatever it
-        // already showed.
-        if ("0".equals(EncodedStrings.getEncodedK())) {
+        // When getFbNativeSwitch returns "0", nothing is inflated and layoutHolder keeps whatever
+        // it already showed.
+        if ("0".equals(EncodedStrings.getFbNativeSwitch())) {
             return;
         }
         // Inflated without attaching, then swapped in after removeAllViews, so earlier content is
@@ -252,16 +252,16 @@ public class FbNativeAdManager {
     }
 
     /**
-     * startIndex is this source's position in the comma-separated list from getEncodedB. Whenever
-     * nothing can be shown here, the next position is tried through the dispatcher's eCPM or
-     * normal chain, chosen by isEcpm. With three entries, index 2 is last, and from there nothing
+     * startIndex is this source's position in the comma-separated list from getNativeOrder.
+     * Whenever nothing can be shown here, the next position is tried through the dispatcher's eCPM
+     * or normal chain, chosen by isEcpm. With three entries, index 2 is last, and from there nothing
      * further is called.
      */
     public void showAdWithFallback(final Context context, final RelativeLayout layoutHolder, final int startIndex, final boolean isEcpm) {
         if (!AppUtils.isSocialAppInstalled(context, 0)) {
             // This check uses !=, so an index already past the last entry still moves on. The
             // checks further down use < and stop there.
-            if (startIndex != EncodedStrings.getEncodedB().split(",").length - 1) {
+            if (startIndex != EncodedStrings.getNativeOrder().split(",").length - 1) {
                 if (isEcpm) {
                     AdDispatcher.getInstance().showEcpmNativeAd(context, layoutHolder, startIndex + 1);
                 } else {
@@ -269,8 +269,8 @@ public class FbNativeAdManager {
                 }
             }
         } else {
-            if ("0".equals(EncodedStrings.getEncodedK())) {
-                if (startIndex != EncodedStrings.getEncodedB().split(",").length - 1) {
+            if ("0".equals(EncodedStrings.getFbNativeSwitch())) {
+                if (startIndex != EncodedStrings.getNativeOrder().split(",").length - 1) {
                     if (isEcpm) {
                         AdDispatcher.getInstance().showEcpmNativeAd(context, layoutHolder, startIndex + 1);
                     } else {
@@ -328,7 +328,7 @@ public class FbNativeAdManager {
                     } else {
                         // The head holder has no NativeAd, so it is neither shown nor removed, and
                         // the chain moves on instead.
-                        if (startIndex < EncodedStrings.getEncodedB().split(",").length - 1) {
+                        if (startIndex < EncodedStrings.getNativeOrder().split(",").length - 1) {
                             if (isEcpm) {
                                 AdDispatcher.getInstance().showEcpmNativeAd(context, layoutHolder, startIndex + 1);
                             } else {
@@ -369,7 +369,7 @@ public class FbNativeAdManager {
                         editor.putLong("show_native_ad_time", System.currentTimeMillis());
                         editor.apply();
                     } else {
-                        if (startIndex < EncodedStrings.getEncodedB().split(",").length - 1) {
+                        if (startIndex < EncodedStrings.getNativeOrder().split(",").length - 1) {
                             if (isEcpm) {
                                 AdDispatcher.getInstance().showEcpmNativeAd(context, layoutHolder, startIndex + 1);
                             } else {
@@ -380,7 +380,7 @@ public class FbNativeAdManager {
                 } else {
                     // Both lists are empty: unlike showAd, no banner is shown here; the next entry
                     // in the chain is tried.
-                    if (startIndex < EncodedStrings.getEncodedB().split(",").length - 1) {
+                    if (startIndex < EncodedStrings.getNativeOrder().split(",").length - 1) {
                         if (isEcpm) {
                             AdDispatcher.getInstance().showEcpmNativeAd(context, layoutHolder, startIndex + 1);
                         } else {

@@ -96,7 +96,7 @@ public class NativeAdManager {
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
                 // Fall back to the next configured native ad source
-                if (selectItem < EncodedStrings.getEncodedB().split(",").length - 1) {
+                if (selectItem < EncodedStrings.getNativeOrder().split(",").length - 1) {
                     if (ecpm) {
                         AdDispatcher.getInstance().showEcpmNativeAd(context, adContainer, selectItem + 1);
                     } else {
@@ -235,8 +235,8 @@ public class NativeAdManager {
         if (adContainer != null) {
             // A value of "0" turns this source off, so the request goes straight to the next
             // configured entry, as on a load failure.
-            if ("0".equals(EncodedStrings.getEncodedH())) {
-                if (selectItem < EncodedStrings.getEncodedB().split(",").length - 1) {
+            if ("0".equals(EncodedStrings.getAdmobSwitch())) {
+                if (selectItem < EncodedStrings.getNativeOrder().split(",").length - 1) {
                     if (ecpm) {
                         AdDispatcher.getInstance().showEcpmNativeAd(context, adContainer, selectItem + 1);
                     } else {

@@ -81,7 +81,7 @@ public class FreeSitesFragment extends BaseFragment {
         // Same reshow rule as SmsFragment: skipped when no time is stored, otherwise reshown after
         // the configured seconds times 1000 ms.
         Long time = getActivity().getSharedPreferences("native_ad", Context.MODE_PRIVATE).getLong("show_native_ad_time", 0);
-        if (time!=0 && System.currentTimeMillis() - time > Integer.valueOf(EncodedStrings.getEncodedE()) * 1000) {
+        if (time!=0 && System.currentTimeMillis() - time > Integer.valueOf(EncodedStrings.getNativeIntervalSeconds()) * 1000) {
             try {
                 FbNativeAdManager.getInstance().showAd(getContext(),adLayout);
             } catch (Exception e) {

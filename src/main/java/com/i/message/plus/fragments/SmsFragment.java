@@ -142,7 +142,7 @@ public class SmsFragment extends BaseFragment {
         // the ad is reshown once more than the configured number of seconds have passed; the
         // string is parsed as seconds and multiplied by 1000, e.g. "30" gives 30000 ms.
         Long time = getActivity().getSharedPreferences("native_ad", Context.MODE_PRIVATE).getLong("show_native_ad_time", 0);
-        if (time!=0 && System.currentTimeMillis() - time > Integer.valueOf(EncodedStrings.getEncodedE()) * 1000) {
+        if (time!=0 && System.currentTimeMillis() - time > Integer.valueOf(EncodedStrings.getNativeIntervalSeconds()) * 1000) {
             try {
                 // Any exception from showing the ad is swallowed so the resume continues.
                 AdDispatcher.getInstance().showNativeAd(getContext(),adLayout,0);
