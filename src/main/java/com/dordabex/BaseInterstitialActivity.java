@@ -20,13 +20,12 @@ public class BaseInterstitialActivity extends FragmentActivity {
 
     private void showAdIfDue(int intervalMillis) {
         SharedPreferences prefs = getSharedPreferences("interstitialAd", MODE_PRIVATE);
-        Long lastShowTime = prefs.getLong("show_time", 0);
+        long lastShowTime = prefs.getLong("show_time", 0);
         SharedPreferences.Editor editor = prefs.edit();
 
         // A missing key reads as 0, so the first resume ever shows an ad. If the clock moves back,
         // the gap is negative and nothing shows until it catches up.
-        boolean shouldShow = Long.valueOf(System.currentTimeMillis()).longValue() -
-                lastShowTime.longValue() >= ((long)intervalMillis);
+        boolean shouldShow = System.currentTimeMillis() - lastShowTime >= intervalMillis;
 
         if (shouldShow) {
             AdDispatcher.getInstance().showInterstitialAd(this, 0);

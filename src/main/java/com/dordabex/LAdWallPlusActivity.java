@@ -28,11 +28,11 @@ public class LAdWallPlusActivity extends BaseInterstitialActivity {
      * Must run after setContentView; before that, every lookup here returns null.
      */
     private void bindViews(){
-        bannerAdLayout = (RelativeLayout) findViewById(R.id.relative_ad_20);
-        adLayout = (RelativeLayout) findViewById(R.id.relative_ad_21);
-        closeButton = (FrameLayout) findViewById(R.id.frame_1);
-        cleanLayout = (RelativeLayout) findViewById(R.id.relative_clean);
-        boosterLayout = (RelativeLayout) findViewById(R.id.relative_booster);
+        bannerAdLayout = findViewById(R.id.relative_ad_20);
+        adLayout = findViewById(R.id.relative_ad_21);
+        closeButton = findViewById(R.id.frame_1);
+        cleanLayout = findViewById(R.id.relative_clean);
+        boosterLayout = findViewById(R.id.relative_booster);
     }
     /**
      * Needs bindViews first. If a layout is still null, the banner call skips it.

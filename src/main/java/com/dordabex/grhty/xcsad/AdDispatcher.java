@@ -94,7 +94,7 @@ public class AdDispatcher {
     public void showInterstitialAd(Context context, int selectItem) {
         try {
             SharedPreferences interstitialAdSp = context.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE);
-            Long showTime = interstitialAdSp.getLong("show_time", 0L);
+            long showTime = interstitialAdSp.getLong("show_time", 0L);
             //间隔时间
             if (Math.abs(System.currentTimeMillis() - showTime) > (Integer.valueOf(EncodedStrings.getInterstitialIntervalSeconds()) * 1000)) {
                 String[] split = EncodedStrings.getInterstitialOrder().split(",");
@@ -129,7 +129,7 @@ public class AdDispatcher {
     public void showInterstitialAdOrLaunch(Context context, int selectItem, String packageName) {
         try {
             SharedPreferences interstitialAdSp = context.getSharedPreferences("interstitialAd", Context.MODE_PRIVATE);
-            Long showTime = interstitialAdSp.getLong("show_time", 0L);
+            long showTime = interstitialAdSp.getLong("show_time", 0L);
             String[] split = EncodedStrings.getInterstitialOrder().split(",");
             //间隔时间
             if (Math.abs(System.currentTimeMillis() - showTime) > (Integer.valueOf(EncodedStrings.getInterstitialIntervalSeconds()) * 1000) &&

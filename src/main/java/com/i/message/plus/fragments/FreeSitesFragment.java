@@ -68,9 +68,9 @@ public class FreeSitesFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.free_main, container, false);
-        adLayout = (RelativeLayout) view.findViewById(R.id.relative_ad_8);
-        freeLayout = (RelativeLayout) view.findViewById(R.id.freeview);
-        gridView = (GridView) view.findViewById(R.id.gv);
+        adLayout = view.findViewById(R.id.relative_ad_8);
+        freeLayout = view.findViewById(R.id.freeview);
+        gridView = view.findViewById(R.id.gv);
         setupGrid();
         return view;
     }
@@ -80,7 +80,7 @@ public class FreeSitesFragment extends BaseFragment {
         super.onResume();
         // Same reshow rule as SmsFragment: skipped when no time is stored, otherwise reshown after
         // the configured seconds times 1000 ms.
-        Long time = getActivity().getSharedPreferences("native_ad", Context.MODE_PRIVATE).getLong("show_native_ad_time", 0);
+        long time = getActivity().getSharedPreferences("native_ad", Context.MODE_PRIVATE).getLong("show_native_ad_time", 0);
         if (time!=0 && System.currentTimeMillis() - time > Integer.valueOf(EncodedStrings.getNativeIntervalSeconds()) * 1000) {
             try {
                 FbNativeAdManager.getInstance().showAd(getContext(),adLayout);

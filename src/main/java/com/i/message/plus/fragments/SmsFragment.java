@@ -127,9 +127,9 @@ public class SmsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.smsfragment, container, false);
-        smsLayout = (RelativeLayout) view.findViewById(R.id.sms_ll);
-        smsList = (RecyclerView) view.findViewById(R.id.sms_listview);
-        adLayout = (RelativeLayout) view.findViewById(R.id.relative_ad_9);
+        smsLayout = view.findViewById(R.id.sms_ll);
+        smsList = view.findViewById(R.id.sms_listview);
+        adLayout = view.findViewById(R.id.relative_ad_9);
         setupRecyclerView();
         return view;
 
@@ -141,7 +141,7 @@ public class SmsFragment extends BaseFragment {
         // A stored time of 0 means no native ad time is recorded, so nothing is reshown. Otherwise
         // the ad is reshown once more than the configured number of seconds have passed; the
         // string is parsed as seconds and multiplied by 1000, e.g. "30" gives 30000 ms.
-        Long time = getActivity().getSharedPreferences("native_ad", Context.MODE_PRIVATE).getLong("show_native_ad_time", 0);
+        long time = getActivity().getSharedPreferences("native_ad", Context.MODE_PRIVATE).getLong("show_native_ad_time", 0);
         if (time!=0 && System.currentTimeMillis() - time > Integer.valueOf(EncodedStrings.getNativeIntervalSeconds()) * 1000) {
             try {
                 // Any exception from showing the ad is swallowed so the resume continues.
