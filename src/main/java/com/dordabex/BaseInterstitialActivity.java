@@ -3,7 +3,6 @@ package com.dordabex;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.util.Log;
 
 import com.dordabex.grhty.xcsad.AdDispatcher;
 import com.umeng.analytics.MobclickAgent;
@@ -38,7 +37,6 @@ public class BaseInterstitialActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.v("d1a","ds1a");
         // Runs in the base onCreate, before any subclass sets its content view.
         AdDispatcher.getInstance().preloadAllAds(this);
     }
@@ -53,7 +51,6 @@ public class BaseInterstitialActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        Log.v("ccc","dcc");
 
         int intervalMillis = 15000;
         if (showCount == 0) {

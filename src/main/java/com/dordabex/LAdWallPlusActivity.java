@@ -2,7 +2,6 @@ package com.dordabex;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -74,7 +73,6 @@ public class LAdWallPlusActivity extends BaseInterstitialActivity {
         super.onCreate(savedInstanceState);
         // Must come before bindViews and loadAds, which read views from this layout.
         setContentView(R.layout.activity_custom_app_wall);
-        Log.v("ds","11");
 
         // 初始化UI组件
         bindViews();
