@@ -72,11 +72,8 @@ public class SmsFragment extends BaseFragment {
         Cursor cr = resolver.query(uri, projection, null, null, "date desc");
 
         while (cr.moveToNext()) {
-            int personColumn = cr.getColumnIndex("person");
             int phoneColumn = cr.getColumnIndex("address");
             int smsbodyColumn = cr.getColumnIndex("body");
-            int dateColumn = cr.getColumnIndex("date");
-            int typeColumn = cr.getColumnIndex("type");
 
             SmsEntry entry = new SmsEntry();
             entry.setPhone(cr.getString(phoneColumn));
