@@ -41,7 +41,7 @@ public class SmsFragment extends BaseFragment {
      * messages load only if READ_SMS is already granted, and no request is made here.
      */
     private void checkPermissionAndLoad() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             loadSmsMessages();
         } else {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED) {
