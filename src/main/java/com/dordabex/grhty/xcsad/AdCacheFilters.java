@@ -11,17 +11,17 @@ public class AdCacheFilters {
     // 超过半个多小时就不能展示
     private static final long CACHE_LIMIT = 30 * 60 * 1000;
 
-    public static List<NativeExpressAdHolder> keepRecentCandidates(List<NativeExpressAdHolder> nativeAdHolders) {
-        if (nativeAdHolders != null && nativeAdHolders.size() > 0) {
+    public static List<NativeExpressAdHolder> keepRecentCandidates(List<NativeExpressAdHolder> nativeExpressAdHolders) {
+        if (nativeExpressAdHolders != null && nativeExpressAdHolders.size() > 0) {
             List<NativeExpressAdHolder> tempAds = new ArrayList<>();
-            for (NativeExpressAdHolder ad : nativeAdHolders) {
+            for (NativeExpressAdHolder ad : nativeExpressAdHolders) {
                 if (Math.abs(System.currentTimeMillis() - ad.getLoadTime()) <= CACHE_LIMIT) {
                     tempAds.add(ad);
                 }
             }
-            nativeAdHolders = tempAds;
+            nativeExpressAdHolders = tempAds;
         }
-        return nativeAdHolders;
+        return nativeExpressAdHolders;
     }
 
     public static List<NativeExpressAdHolder> keepUnusedCandidates(List<NativeExpressAdHolder> nativeExpressAdHolders) {
@@ -37,17 +37,17 @@ public class AdCacheFilters {
         return nativeExpressAdHolders;
     }
 
-    public static List<BannerAdHolder> keepRecentRecords(List<BannerAdHolder> nativeExpressAdHolders) {
-        if (nativeExpressAdHolders != null && nativeExpressAdHolders.size() > 0) {
+    public static List<BannerAdHolder> keepRecentRecords(List<BannerAdHolder> bannerAdHolders) {
+        if (bannerAdHolders != null && bannerAdHolders.size() > 0) {
             List<BannerAdHolder> tempAds = new ArrayList<>();
-            for (BannerAdHolder ad : nativeExpressAdHolders) {
+            for (BannerAdHolder ad : bannerAdHolders) {
                 if (Math.abs(System.currentTimeMillis() - ad.getLoadTime()) <= CACHE_LIMIT) {
                     tempAds.add(ad);
                 }
             }
-            nativeExpressAdHolders = tempAds;
+            bannerAdHolders = tempAds;
         }
-        return nativeExpressAdHolders;
+        return bannerAdHolders;
     }
 
     public static List<BannerAdHolder> keepUnusedRecords(List<BannerAdHolder> bannerAdHolders) {

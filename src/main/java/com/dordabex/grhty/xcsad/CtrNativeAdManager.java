@@ -105,8 +105,8 @@ public class CtrNativeAdManager {
         adContainer.addView(adView);
         cache.get(0).setShown(true);
         cache.remove(0);
-        SharedPreferences mApp = context.getSharedPreferences("native_ad", Context.MODE_PRIVATE);
-        mApp.edit().putLong("show_native_ad_time", System.currentTimeMillis()).apply();
+        SharedPreferences preferences = context.getSharedPreferences("native_ad", Context.MODE_PRIVATE);
+        preferences.edit().putLong("show_native_ad_time", System.currentTimeMillis()).apply();
         adContainer.setVisibility(View.VISIBLE);
     }
 

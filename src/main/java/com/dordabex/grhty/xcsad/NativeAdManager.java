@@ -116,8 +116,8 @@ public class NativeAdManager {
                 // The container was hidden by the caller and is only shown once an ad has actually
                 // loaded.
                 adContainer.setVisibility(View.VISIBLE);
-                SharedPreferences mApp = context.getSharedPreferences("native_ad", Context.MODE_PRIVATE);
-                SharedPreferences.Editor edit = mApp.edit();
+                SharedPreferences preferences = context.getSharedPreferences("native_ad", Context.MODE_PRIVATE);
+                SharedPreferences.Editor edit = preferences.edit();
                 // Each successful display stores its time under this key. The cached paths in
                 // showNativeAd write the same key.
                 edit.putLong("show_native_ad_time", System.currentTimeMillis()).apply();
@@ -272,8 +272,8 @@ public class NativeAdManager {
                 ecpmNativeAds.get(0).setShown(true);
                 // The shown ad is removed from the cache so it is never displayed twice.
                 ecpmNativeAds.remove(0);
-                SharedPreferences mApp = context.getSharedPreferences("native_ad", Context.MODE_PRIVATE);
-                SharedPreferences.Editor edit = mApp.edit();
+                SharedPreferences preferences = context.getSharedPreferences("native_ad", Context.MODE_PRIVATE);
+                SharedPreferences.Editor edit = preferences.edit();
                 edit.putLong("show_native_ad_time", System.currentTimeMillis()).apply();
             } else if (nativeAds != null && nativeAds.size() > 0 && nativeAds.get(0) != null) {
                 adContainer.setVisibility(View.VISIBLE);
@@ -294,8 +294,8 @@ public class NativeAdManager {
                 adContainer.addView(adReallyContainer);
                 nativeAds.get(0).setShown(true);
                 nativeAds.remove(0);
-                SharedPreferences mApp = context.getSharedPreferences("native_ad", Context.MODE_PRIVATE);
-                SharedPreferences.Editor edit = mApp.edit();
+                SharedPreferences preferences = context.getSharedPreferences("native_ad", Context.MODE_PRIVATE);
+                SharedPreferences.Editor edit = preferences.edit();
                 edit.putLong("show_native_ad_time", System.currentTimeMillis()).apply();
             } else {
                 // With both caches empty, the ad is requested live and its failure path carries
